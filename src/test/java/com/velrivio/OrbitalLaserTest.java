@@ -26,10 +26,6 @@ class OrbitalLaserTest extends WorldTest {
 		run("give hero_arsenal:orbital_laser", "player 0.5 0 -20.5", "aim 0.5 0 0.5", "use");
 	}
 
-	private long count(Collection<BlockState> states, BlockState state) {
-		return states.stream().filter(s -> s == state).count();
-	}
-
 	@Test
 	void strikeBlastsByDistanceCarvesLinesAndEnds() {
 		run("fill -22 -12 -22 16 -1 16 stone");
@@ -51,7 +47,7 @@ class OrbitalLaserTest extends WorldTest {
 		Collection<BlockState> blocks = level.blocks().values();
 		for (BlockState lining : new BlockState[] {Blocks.MAGMA_BLOCK.defaultBlockState(), Blocks.BLACKSTONE.defaultBlockState(),
 				Blocks.BASALT.defaultBlockState(), Blocks.FIRE.defaultBlockState()}) {
-			assertTrue(count(blocks, lining) > 0, lining.toString());
+			assertTrue(blocks.contains(lining), lining.toString());
 		}
 	}
 
