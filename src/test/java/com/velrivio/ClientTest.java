@@ -5,11 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velrivio.registry.ModEntities;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.level.Level;
 
 class ClientTest extends WorldTest {
 	private int drawnVertices(Entity serverEntity) {
@@ -44,5 +48,27 @@ class ClientTest extends WorldTest {
 
 		run("give hero_arsenal:orbital_laser 2", "select 2", "aim 0.5 0 10.5", "use", "tick 10");
 		assertTrue(start.client.particles.containsKey("end_rod"));
+	}
+
+	@Test
+	void strikeChargeRingContractsTowardTheImpactPoint() {
+		List<Double> ring = new ArrayList<>();
+		Level client = new Level(true) {
+			@Override
+			public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+				if (options.toString().equals("end_rod")) {
+					ring.add(Math.hypot(x, z));
+				}
+			}
+		};
+		client.addFreshEntity(ModEntities.ORBITAL_STRIKE.create(client, EntitySpawnReason.TRIGGERED));
+		client.tick();
+		double early = ring.stream().mapToDouble(Double::doubleValue).min().orElseThrow();
+		for (int i = 0; i < 47; i++) {
+			client.tick();
+		}
+		ring.clear();
+		client.tick();
+		assertTrue(ring.stream().mapToDouble(Double::doubleValue).max().orElseThrow() < early);
 	}
 }

@@ -477,9 +477,9 @@ public class OrbitalStrikeEntity extends Entity {
         if (t < 0.0f) {
             // charge-up: a ring of rising motes that contracts toward the impact point
             float charge = 1.0f + t / CHARGE_TICKS;  // 0 -> 1
-            // The ring contracts from 6.4 blocks at the start to nearly 16 times 1.0 just before
-            // landing, and particle count grows from 3 to 7.
-            double ringR = BLAST_RADIUS * (0.4 + 0.6 * charge);
+            // The ring contracts from 16 blocks at the start to nearly 16 times 0.4 = 6.4 just
+            // before landing, and particle count grows from 3 to 7.
+            double ringR = BLAST_RADIUS * (1.0 - 0.6 * charge);
             int n = 3 + (int) (charge * 5);
             for (int i = 0; i < n; i++) {
                 double ang = random.nextDouble() * Math.PI * 2;
