@@ -59,11 +59,11 @@ public class OrbitalStrikeRenderer extends EntityRenderer<OrbitalStrikeEntity, O
 		float t = state.ticksSinceFire;
 		// Charge ramps linearly over the last 50 ticks before firing: t = -50 gives 0, t = -25
 		// gives 0.5, t = 0 gives 1, and anything earlier is clamped to 0.
-		float charge = Mth.clamp(1.0f + t / 50.0f, 0.0f, 1.0f); // 0 charge-up -> 1 detonation
+		float charge = Mth.clamp(1.0f + t / OrbitalStrikeEntity.CHARGE_TICKS, 0.0f, 1.0f); // 0 charge-up -> 1 detonation
 		boolean firing = t >= 0.0f;
 		// Beam life runs 0 to 1 over 60 ticks after firing, e.g. t = 30 gives 0.5, and stays 0
 		// while charging.
-		float beamLife = firing ? t / 60.0f : 0.0f; // the strike shot itself lives 3 seconds
+		float beamLife = firing ? t / OrbitalStrikeEntity.BEAM_TICKS : 0.0f; // the strike shot itself lives 3 seconds
 		if (beamLife >= 1.0f) {
 			return; // beam has expired
 		}
