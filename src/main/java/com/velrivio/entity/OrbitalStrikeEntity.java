@@ -211,7 +211,7 @@ public class OrbitalStrikeEntity extends Entity {
         // linearly from 0.8 at tick 0 to about 1.98 at tick 49.
         int period = ticksIn < 20 ? 10 : (ticksIn < 38 ? 5 : 2);
         if (ticksIn % period == 0) {
-            sound(level, SoundEvents.NOTE_BLOCK_BIT.value(), 3.0f, 0.8f + 1.2f * ticksIn / (float) CHARGE_TICKS);
+            sound(level, SoundEvents.NOTE_BLOCK_BIT.value(), 3.0f, 0.8f + 1.2f * ticksIn / CHARGE_TICKS);
         }
     }
 

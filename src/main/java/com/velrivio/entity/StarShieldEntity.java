@@ -93,8 +93,7 @@ public class StarShieldEntity extends ReturningWeaponEntity {
         // target is searched.
         var next = bounces < MAX_BOUNCES ? findNextTarget() : Optional.<Entity>empty();
         if (next.isPresent()) {
-            Entity nextTarget = next.get();
-            redirect(nextTarget.getBoundingBox().getCenter().subtract(position()), SPEED);
+            redirect(next.get().getBoundingBox().getCenter().subtract(position()), SPEED);
         } else {
             // Reverses the velocity and damps it to 30%, so the shield recoils from the target
             // before homing.
