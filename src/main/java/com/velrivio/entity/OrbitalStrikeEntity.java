@@ -421,7 +421,7 @@ public class OrbitalStrikeEntity extends Entity {
         level.playSound(null, getX(), getY(), getZ(), sound, SoundSource.PLAYERS, volume, pitch);
     }
 
-    /** The crater: a sphere with a jittered edge, squashed above and stretched below. */
+    /** The crater: a sphere with a jittered edge, squashed below and stretched above. */
     private static List<CraterBlock> buildCrater() {
         record Entry(BlockPos offset, double score, double edge) {
         }
